@@ -37,7 +37,7 @@ public class EventManager {
         arr.add(function);
     }
 
-    public static void off(String key,EventFunction function){
+    public static void off(EventName key,EventFunction function){
         ArrayList<EventFunction> arr = ins().map.get(key);
         if(arr == null || arr.size() <= 0){
             return;
