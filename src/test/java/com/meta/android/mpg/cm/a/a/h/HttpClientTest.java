@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.meta.android.mpg.cm.a.a.e;
 import com.meta.android.mpg.cm.a.a.f;
 import com.meta.android.mpg.cm.a.a.g;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -57,8 +60,7 @@ public class HttpClientTest {
         server.stop(0);
     }
 
-    private static void reply(com.sun.net.httpserver.HttpExchange exchange, int status, String body)
-            throws java.io.IOException {
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -110,7 +112,7 @@ public class HttpClientTest {
     @Test
     public void failuresGoToTheCodeAndMessageCallback() throws Exception {
         int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
 
