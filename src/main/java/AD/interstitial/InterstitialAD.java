@@ -116,8 +116,6 @@ public class InterstitialAD extends ADBase implements IAdCallback.IVideoIAdCallb
         Log.i(TAG, "插屏被点击");
         EventManager.emit(EventName.AD_INTERSTITIAL_CLICK, AdData);
         jsCallBack(callBackName.onAdClicked, AdData);
-
-        showAd();
     }
     @Override
     public void onAdClickSkip() {}

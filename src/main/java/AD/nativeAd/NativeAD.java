@@ -131,8 +131,6 @@ public class NativeAD extends ADBase implements IAdCallback {
         Log.i(TAG, "信息流被点击");
         EventManager.emit(EventName.AD_INFO_FLOW_CLICK, AdData);
         jsCallBack(callBackName.ClickCallbackKey, AdData);
-
-        showAd();
     }
 
     // 信息流广告被关闭回调

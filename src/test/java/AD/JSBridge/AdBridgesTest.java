@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import AD.ADManager;
 import AD.AppConfig;
+import AD.interstitial.InterstitialAD;
+import AD.nativeAd.NativeAD;
 import Event.EventManager;
 import Event.EventName;
 
@@ -92,6 +94,19 @@ public class AdBridgesTest {
         assertEquals(Arrays.asList(EventName.AD_INFO_FLOW_SHOW_END, EventName.AD_INFO_FLOW_CLOSE),
                 events);
         assertEquals(Arrays.asList("js_NativeShow", "js_NativeCloseButtonTapped"), scriptsRun());
+    }
+
+    @Test
+    public void clickOnAShownAdShowsNoOtherAd() throws JSONException {
+        InterstitialAD interstitialAD = new InterstitialAD("2004");
+        interstitialAD.setAdListener(listenerMap("onAdDisplayed", "onAdClicked"));
+        NativeAD nativeAD = new NativeAD("3004");
+        nativeAD.setAdListener(listenerMap("NativeShow", "NativeClick"));
+
+        interstitialAD.onAdClick();
+        nativeAD.onAdClick();
+
+        assertEquals(Arrays.asList("js_onAdClicked", "js_NativeClick"), scriptsRun());
     }
 
     @Test
