@@ -1,8 +1,8 @@
 package Event;
 
 /**
- * Keys for EventManager.on and emit. RewardedVideoAD emits PLAY_FAIL, CLICK, ON_REWARD, CLOSE and
- * PLAY_END from its callbacks.
+ * Keys for EventManager.on and emit. RewardedVideoAD emits PLAY_START, PLAY_FAIL, CLICK, ON_REWARD,
+ * CLOSE and PLAY_END from its callbacks.
  */
 public enum EventName {
     ACTIVITY_ON_CREATE,

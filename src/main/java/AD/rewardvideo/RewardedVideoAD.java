@@ -83,7 +83,7 @@ public class RewardedVideoAD extends ADBase implements IAdCallback.IVideoIAdCall
     public void onAdShow(){
         Log.i(TAG, "激励视频展示结束");
 
-        EventManager.emit(EventName.AD_REWARD_VIDEO_CLICK,AdData);
+        EventManager.emit(EventName.AD_REWARD_VIDEO_PLAY_START,AdData);
 
         jsCallBack(callBackName.onAdDisplayed,AdData);
     }
@@ -93,9 +93,9 @@ public class RewardedVideoAD extends ADBase implements IAdCallback.IVideoIAdCall
 
         try {
             // These keys go into the shared AdErrData, so each failure overwrites the previous
-            // one. The constructor's empty "code" and "info" entries are left unchanged.
-            AdErrData.put("====>>>code", code);
-            AdErrData.put("====>>>message", message);
+            // one's "code" and "info".
+            AdErrData.put("code", code);
+            AdErrData.put("info", message);
 
             System.out.println("=======>>>code:"+code+", message："+message);
 

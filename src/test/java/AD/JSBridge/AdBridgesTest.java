@@ -59,15 +59,16 @@ public class AdBridgesTest {
 
     @Test
     public void rewardedVideoShowRewardsAndCloses() throws JSONException {
-        listen(EventName.AD_REWARD_VIDEO_ON_REWARD, EventName.AD_REWARD_VIDEO_CLOSE,
+        listen(EventName.AD_REWARD_VIDEO_PLAY_START, EventName.AD_REWARD_VIDEO_CLICK,
+                EventName.AD_REWARD_VIDEO_ON_REWARD, EventName.AD_REWARD_VIDEO_CLOSE,
                 EventName.AD_REWARD_VIDEO_PLAY_END);
         RewardedVideoJSBridge.setAdListener(listenerMap("onAdDisplayed", "onUserRewarded",
                 "onAdHidden", "onRewardedVideoCompleted"));
 
         RewardedVideoJSBridge.show("1001");
 
-        assertEquals(Arrays.asList(EventName.AD_REWARD_VIDEO_ON_REWARD,
-                EventName.AD_REWARD_VIDEO_CLOSE, EventName.AD_REWARD_VIDEO_PLAY_END), events);
+        assertEquals(Arrays.asList(EventName.AD_REWARD_VIDEO_PLAY_START,
+                EventName.AD_REWARD_VIDEO_ON_REWARD, EventName.AD_REWARD_VIDEO_CLOSE, EventName.AD_REWARD_VIDEO_PLAY_END), events);
         assertEquals(Arrays.asList("js_onAdDisplayed", "js_onUserRewarded", "js_onAdHidden",
                 "js_onRewardedVideoCompleted"), scriptsRun());
     }
@@ -153,8 +154,8 @@ public class AdBridgesTest {
                 EventName.AD_INTERSTITIAL_PLAY_FAIL, EventName.AD_INFO_FLOW_LOAD_FAILED), events);
         assertEquals(Arrays.asList("js_onAdDisplayFailed", "js_onAdDisplayFailed", "js_ShowFail"),
                 scriptsRun());
-        assertEquals(2, payloads.get(0).getInt("====>>>code"));
-        assertEquals("sdk is not initialized", payloads.get(0).getString("====>>>message"));
+        assertEquals(2, payloads.get(0).getInt("code"));
+        assertEquals("sdk is not initialized", payloads.get(0).getString("info"));
         for (JSONObject payload : payloads.subList(1, 3)) {
             assertEquals(2, payload.getInt("code"));
             assertEquals("sdk is not initialized", payload.getString("message"));
