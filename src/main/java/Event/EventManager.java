@@ -50,7 +50,7 @@ public class EventManager {
             arr.remove(fun);
 
             if(arr.size() <= 0){
-                ins().map.remove(arr);
+                ins().map.remove(key);
             }
             break;
         }

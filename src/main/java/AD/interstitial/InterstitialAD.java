@@ -39,7 +39,7 @@ public class InterstitialAD extends ADBase implements IAdCallback.IVideoIAdCallb
             AdData.put("revenue", "0");
             AdData.put("placement_id", "233");
             AdData.put("creative_id", "");
-            AdData.put("ad_format", "REWARD");
+            AdData.put("ad_format", "INTERSTITIAL");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class InterstitialAD extends ADBase implements IAdCallback.IVideoIAdCallb
             AdErrData.put("revenue", "0");
             AdErrData.put("placement_id", "233");
             AdErrData.put("creative_id", "");
-            AdErrData.put("ad_format", "REWARD");
+            AdErrData.put("ad_format", "INTERSTITIAL");
             AdErrData.put("code", "");
             AdErrData.put("info", "");
         } catch (JSONException e) {
