@@ -35,7 +35,7 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
         return System.currentTimeMillis();
     }
 
-    private static Handler a_3;
+    private static Handler mainHandler;
 
     // Lazily created singleton holder
     private static class c {
@@ -49,7 +49,7 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
     static {
         // Bound to the main looper, so posted callbacks run on the UI thread whichever thread made
         // the request.
-        a_3 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -59,7 +59,7 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
     private <T> g<T> a(final e request, d<T> parser) {
         long beginTime = a(request);
         // Stays 200 when the request fails before a response code is read.
-        int respCode = 200;
+        int respCode = HttpURLConnection.HTTP_OK;
         String respContent = null;
         int code;
         String message;
@@ -67,8 +67,7 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
         BufferedReader respBr = null;
         OutputStream out = null;
         try {
-            URL obj1 = new URL(request.b());
-            conn = (HttpURLConnection) obj1.openConnection();
+            conn = (HttpURLConnection) new URL(request.b()).openConnection();
             conn.setRequestMethod(request.f());
             conn.setConnectTimeout(request.c());
             conn.setReadTimeout(request.a());
@@ -106,7 +105,7 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
             T obj = null;
             // Only exactly 200 counts as success; other 2xx codes take the error branch. A null
             // getErrorStream there makes the reader throw, which ends as code 1000.
-            if (respCode == 200) {
+            if (respCode == HttpURLConnection.HTTP_OK) {
                 StringBuilder respContentBuilder = new StringBuilder();
                 respBr = new BufferedReader(
                         new InputStreamReader(conn.getInputStream(), Charset.forName("UTF-8")));
@@ -233,22 +232,21 @@ public final class a implements com.meta.android.mpg.cm.a.a.b {
         }
         g response = a(request.a(), null);
         if (callback != null) {
-            final g finalResponse = response;
             // Only a result whose a() is 200 goes to callback.a(response); any other goes to
             // callback.a(a(), b()). Both are posted, so the callback runs after this method
             // returns.
-            if (response.a() == 200) {
-                a_3.post(new Runnable() {
+            if (response.a() == HttpURLConnection.HTTP_OK) {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(finalResponse);
+                        callback.a(response);
                     }
                 });
             } else {
-                a_3.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(finalResponse.a(), finalResponse.b());
+                        callback.a(response.a(), response.b());
                     }
                 });
             }
