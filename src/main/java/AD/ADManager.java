@@ -11,7 +11,7 @@ import com.meta.android.mpg.cm.api.InitCallback;
  */
 public class ADManager implements InitCallback {
 
-    private static String TAG = AD.ADManager.class.getName();
+    private static String TAG = ADManager.class.getName();
 
     private static ADManager _ins;
     /**
@@ -28,8 +28,8 @@ public class ADManager implements InitCallback {
     }
 
     @Override
-    public void onInitialized(String s) {
-        Log.d(TAG, "onInit: " + s);
+    public void onInitialized(String message) {
+        Log.d(TAG, "onInit: " + message);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ADManager implements InitCallback {
     }
 
     @Override
-    public void onInitFailed(int i, String s) {
-        Log.d(TAG, String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
+    public void onInitFailed(int code, String message) {
+        Log.d(TAG, String.format("onInitFailed: code: %1d,  msg: %2s", code, message));
     }
 }

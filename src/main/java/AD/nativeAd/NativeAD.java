@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class NativeAD extends ADBase implements IAdCallback {
 
-    private static String TAG = AD.nativeAd.NativeAD.class.getName();
+    private static String TAG = NativeAD.class.getName();
     private String ad_id;
     private JSONObject AdData;
     private JSONObject AdErrData;
